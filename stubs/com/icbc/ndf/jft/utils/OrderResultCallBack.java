@@ -1,0 +1,14 @@
+package com.icbc.ndf.jft.utils;
+
+import com.icbc.ndf.jft.contants.PayResultVO;
+
+/**
+ * Stand-in for the payment SDK's callback.
+ */
+public interface OrderResultCallBack {
+
+    void onSuccess(PayResultVO payResultVO);
+
+    void onError(PayResultVO payResultVO);
+
+}
