@@ -16,18 +16,18 @@ public class ViewPositionUtil {
      * Returns null if no tag was set, and throws ClassCastException if the tag under this key is
      * not a String.
      */
-    public static final String getTagText(View tagV){
+    public static final String getTagText(View view){
 
-        return (String) tagV.getTag(R.color.gray_text);
+        return (String) view.getTag(R.color.gray_text);
     }
 
     /**
      * The resource id serves only as a tag key, so it must stay the same as the one getTagText
      * reads.
      */
-    public static final void setTagText(View tagV,String tagText){
+    public static final void setTagText(View view,String tagText){
 
-        tagV.setTag(R.color.gray_text,tagText);
+        view.setTag(R.color.gray_text,tagText);
     }
 
 
