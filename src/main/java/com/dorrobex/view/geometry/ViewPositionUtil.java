@@ -37,16 +37,12 @@ public class ViewPositionUtil {
         // Width and height cover only the visible part of the view, while x and y are the view's
         // top-left corner in the window.
         view.getLocalVisibleRect(rect);
-        int width = rect.width();
-        int height = rect.height();
-        int realWidth = DensityUtil.pxToDp(width);
-        int realHeight = DensityUtil.pxToDp(height);
+        int realWidth = DensityUtil.pxToDp(rect.width());
+        int realHeight = DensityUtil.pxToDp(rect.height());
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        int startX = location[0];
-        int startY = location[1];
-        int realStartX = DensityUtil.pxToDp(startX);
-        int realStartY = DensityUtil.pxToDp(startY);
+        int realStartX = DensityUtil.pxToDp(location[0]);
+        int realStartY = DensityUtil.pxToDp(location[1]);
         ValueMap root = new ValueMap();
         root.put("x", realStartX);
         root.put("y", realStartY);
