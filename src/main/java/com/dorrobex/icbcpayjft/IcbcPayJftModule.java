@@ -170,7 +170,7 @@ public class IcbcPayJftModule extends UZModule {
             setJSONObject(err, "code", -1);
 
             // One message covers all four checks, so it does not say which argument failed.
-            setJSONObject(err, "msg", "params"+"\u3001"+"path"+"\u3001"+"userName"+" or "+"wxappId"+" is null");
+            setJSONObject(err, "msg", "params\u3001path\u3001userName or wxappId is null");
 
             moduleContext.error(ret, err, true);
 
